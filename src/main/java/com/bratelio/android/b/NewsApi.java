@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.bratelio.android.R;
-import com.bratelio.android.g.b.Category2;
+import com.bratelio.android.model.category.Category2;
 import com.bratelio.android.post.ArticlePost;
 import com.bratelio.android.post.DetailPost;
 import com.bratelio.android.remote.CategoryInfo;
@@ -183,6 +183,7 @@ public class NewsApi implements INewsAPI {
             ArticlePost post = new ArticlePost();
             post.fillFromRemote(remotePost);
             post.setDetailContent(remotePost.getContent());
+            post.setRelatedPosts(NewsHelper.toPosts(remotePost.relatedPosts));
             DetailPost detail = new DetailPost();
             detail.setPost(post);
             return detail;

@@ -18,7 +18,8 @@ import vn.ants.support.builder.UrlBuilder;
 public class NewsCategoryManager extends CategoryManager<Category2> {
 
     /**
-     * Reads only root categories from the database. Returns null when no DAO is available.
+     * Reads every stored category, subcategories included, from the database. Returns null when
+     * no DAO is available.
      */
     @WorkerThread
     private List<Category2> loadCachedCategories() {
@@ -26,7 +27,7 @@ public class NewsCategoryManager extends CategoryManager<Category2> {
         CategoryDao dao = manager.getCategoryDao();
         List<Category2> list = null;
         if (null != dao) {
-            list = dao.getRootCategories();
+            list = dao.getAll();
         }
         return list;
     }

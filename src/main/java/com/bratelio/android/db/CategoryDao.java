@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import com.bratelio.android.model.category.Category;
+import com.bratelio.android.model.category.Category2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public class CategoryDao {
     /**
      * Column names must match those created in DatabaseHelper.
      */
-    private Category cursorToCategory(Cursor cursor) {
+    private Category2 cursorToCategory(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
 
-        Category category = new Category();
+        Category2 category = new Category2();
 
         category.setId(cursor.getString(cursor.getColumnIndex("id")));
         category.setParentId(cursor.getString(cursor.getColumnIndex("parent_id")));
@@ -45,7 +45,7 @@ public class CategoryDao {
         return category;
     }
 
-    private ContentValues toContentValues(Category category) {
+    private ContentValues toContentValues(Category2 category) {
         ContentValues values = new ContentValues();
         values.put("id", category.getId());
         values.put("parent_id", category.getParentId());
@@ -64,7 +64,7 @@ public class CategoryDao {
     /**
      * Leaves out "id", so an update keeps the row's key and matches on it.
      */
-    private ContentValues toUpdateValues(Category category) {
+    private ContentValues toUpdateValues(Category2 category) {
         ContentValues values = new ContentValues();
         values.put("parent_id", category.getParentId());
         values.put("title", category.getTitle());
@@ -79,12 +79,12 @@ public class CategoryDao {
         return values;
     }
 
-    public long insert(Category category) {
+    public long insert(Category2 category) {
         // Returns the new row id, or -1 when the insert fails.
         return database.insert("cats", null, toContentValues(category));
     }
 
-    public List<Category> getAll() {
+    public List<Category2> getAll() {
         // A limit of 0 means no limit.
         return query(null, "_order", 0);
     }
@@ -94,7 +94,7 @@ public class CategoryDao {
      * and order are inserted as raw SQL. For example, ("parent_id = 0", "_order", 0) builds
      * "select * from cats where parent_id = 0 order by _order".
      */
-    public List<Category> query(String where, String order, int limit) {
+    public List<Category2> query(String where, String order, int limit) {
         String queryStr = String.format("select * from cats %1$s%2$s%3$s",
                 (where == null || where.length() < 1) ? "" : (" where " + where),
                 (order == null || order.length() < 1) ? "" : (" order by " + order),
@@ -108,7 +108,7 @@ public class CategoryDao {
                 return null;
             }
 
-            List<Category> result = new ArrayList<>();
+            List<Category2> result = new ArrayList<>();
             while (cursor.moveToNext()) {
                 result.add(cursorToCategory(cursor));
             }
@@ -128,7 +128,7 @@ public class CategoryDao {
      * cleared and refilled from the list in one transaction. Any exception skips
      * setTransactionSuccessful(), so endTransaction() rolls back and the old rows remain.
      */
-    public void syncAll(List<? extends Category> categories) {
+    public void syncAll(List<? extends Category2> categories) {
         if (!Util.isListValid(categories)) {
             return;
         }
@@ -141,7 +141,7 @@ public class CategoryDao {
             int countUpdated = 0;
             int countAdded = 0;
             int countError = 0;
-            for (Category category : categories) {
+            for (Category2 category : categories) {
                 if (DBUtil.checkExist(database, "cats", "id", category.getId())) {
                     // update
                     if (update(category) > 0) {
@@ -169,12 +169,12 @@ public class CategoryDao {
         }
     }
 
-    public int update(Category category) {
+    public int update(Category2 category) {
         // Returns the number of rows changed; 0 means no row had this id.
         return database.update("cats", toUpdateValues(category), "id=?", new String[] {category.getId()});
     }
 
-    public List<Category> getRootCategories() {
+    public List<Category2> getRootCategories() {
         return query(String.format("%1$s = 0", "parent_id"), "_order", 0);
     }
 }

@@ -116,7 +116,7 @@ public class ArticlePost extends vn.ants.support.app.news.item.post.Post {
             setThumbMedium(source.getThumbMedium());
             setThumbBig(source.getThumbBig());
 
-            setCategoryId(source.getFirstImageUrl());
+            setCategoryId(source.getFirstCategoryId());
             // Category name and slug are set only when the id resolves to a known Category2.
             // Otherwise they keep their previous values.
             if (null != getCategoryId()) {
@@ -164,6 +164,10 @@ public class ArticlePost extends vn.ants.support.app.news.item.post.Post {
 
     public List<ArticlePost> getRelatedPosts() {
         return relatedPosts;
+    }
+
+    public void setRelatedPosts(List<ArticlePost> relatedPosts) {
+        this.relatedPosts = relatedPosts;
     }
 
     @Override

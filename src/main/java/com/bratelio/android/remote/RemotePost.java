@@ -32,6 +32,10 @@ public class RemotePost {
 
     public String[] imageUrls;
 
+    public String[] categories;
+
+    public List<RemotePost> relatedPosts;
+
     @SerializedName("_embedded")
     public EmbeddedMedia embedded;
 
@@ -86,6 +90,10 @@ public class RemotePost {
             return embedded.getThumbBig();
         }
         return getContentImageUrl();
+    }
+
+    public String getFirstCategoryId() {
+        return (null != categories && categories.length > 0) ? categories[0] : null;
     }
 
     public String getFirstImageUrl() {

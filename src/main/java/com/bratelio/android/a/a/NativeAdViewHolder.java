@@ -3,7 +3,7 @@ package com.bratelio.android.a.a;
 import android.view.View;
 
 import com.bratelio.android.R;
-import com.bratelio.android.g.a.AdItem;
+import com.bratelio.android.model.ad.AdItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 

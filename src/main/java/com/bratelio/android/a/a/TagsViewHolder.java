@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bratelio.android.R;
-import com.bratelio.android.g.b.CategoryTagsItem;
+import com.bratelio.android.model.category.CategoryTagsItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,12 +28,12 @@ public class TagsViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Width fills the parent and height wraps the text. bindTags replaces the white background and
+     * Width and height wrap the text, so the tags stand side by side in the single line. bindTags replaces the white background and
      * the font size taken from settings.
      */
     private TagTextView createTagView(String tag) {
         TagTextView tagView = new TagTextView(this.itemView.getContext());
-        tagView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        tagView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         tagView.setTextSize(Setting.getInstance().getCurrentFontSize());
         tagView.setTypeface(FontHelper.getInstance().getTypeface(Setting.getInstance().getCurrentFontType()));
         if (tag != null) {

@@ -132,7 +132,7 @@ public class DetailContentFragment extends DetailContentItemNativeListFragment {
             }
         });
 
-        final View detailHeader = findViewById(R.id.lo_detail_header);
+        detailHeader = findViewById(R.id.lo_detail_header);
         if (detailHeader != null) {
             // The header is visible only when comments are enabled.
             if (getScreenConfig().isCommentEnabled()) {
@@ -154,9 +154,10 @@ public class DetailContentFragment extends DetailContentItemNativeListFragment {
 
     private void applyPostDetail(final DetailPost detailPost) {
         if (detailPost != null) {
-            final ArticlePost article = detailPost.getArticle();
+            final ArticlePost article = detailPost.getPost();
             if (article != null) {
                 categoryInfo = article.toCategory();
+                relatedPosts = article.getRelatedPosts();
                 // Updates post in place, so later title, share and comment-drawer calls use the
                 // full article. post must be non-null here.
                 post.copyFrom(article);
@@ -323,7 +324,7 @@ public class DetailContentFragment extends DetailContentItemNativeListFragment {
             // An empty header list falls back to the default loader items.
             commonPostItems.addAll(!Util.isListValid(items) ? getDefaultItems(false) : items);
         }
-        final ArticlePost article = detailPost.getArticle();
+        final ArticlePost article = detailPost.getPost();
         // applyPostDetail changes the adapter and views, so it goes through runOnUiThread. That
         // call runs at once when already on the UI thread and is queued otherwise. A detached
         // fragment skips both callbacks.
