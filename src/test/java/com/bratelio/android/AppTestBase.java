@@ -75,13 +75,17 @@ public abstract class AppTestBase {
         return "http://127.0.0.1:" + StubApiServer.PORT + "/wp-json/wp/v2/posts?_embed=1";
     }
 
-    /** Opens DetailActivity on the posts at the index and waits until its page has loaded. */
+    /** DetailActivity's intent as the framework makes it: the list's posts and an index. */
     @SuppressWarnings("unchecked")
-    protected DetailActivity openDetail(List<? extends IFlexItem> posts, int index) {
-        Intent intent = new Intent(app, DetailActivity.class)
+    protected Intent detailIntent(List<? extends IFlexItem> posts, int index) {
+        return new Intent(app, DetailActivity.class)
                 .putParcelableArrayListExtra(DetailActivity.EXTRA_POSTS, new ArrayList<>((List<Post>) posts))
                 .putExtra(DetailActivity.EXTRA_INDEX, index);
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens DetailActivity on the posts at the index and waits until its page has loaded. */
+    protected DetailActivity openDetail(List<? extends IFlexItem> posts, int index) {
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, detailIntent(posts, index)).setup().get();
         awaitPage();
         return activity;
     }
