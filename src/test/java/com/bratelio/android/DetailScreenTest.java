@@ -100,6 +100,15 @@ public class DetailScreenTest extends AppTestBase {
     }
 
     @Test
+    public void headerTakesTheCategoryOnceTheDetailArrives() {
+        ArticlePost bare = new ArticlePost();
+        bare.setId("11");
+        DetailContentFragment page = page(openDetail(Collections.singletonList(bare), 0));
+        assertEquals("Cycling", textOf(page.getView().findViewById(R.id.lo_detail_header)));
+        assertEquals("Riders brave sleet on mountain stage", ((ArticlePost) page.getDetailItem()).getTitle());
+    }
+
+    @Test
     public void reopenedPageShowsTheCachedCopy() {
         openDetail(posts, 3);
         server.stop();
