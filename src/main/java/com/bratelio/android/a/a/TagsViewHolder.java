@@ -28,8 +28,8 @@ public class TagsViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Width and height wrap the text, so the tags stand side by side in the single line. bindTags replaces the white background and
-     * the font size taken from settings.
+     * Width and height wrap the text, so the tags stand side by side in the single line. bindTags
+     * replaces the white background and the font size taken from settings.
      */
     private TagTextView createTagView(String tag) {
         TagTextView tagView = new TagTextView(this.itemView.getContext());
