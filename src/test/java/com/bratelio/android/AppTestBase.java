@@ -40,6 +40,7 @@ import vn.ants.support.app.news.item.post.Post;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String HOST = "http://127.0.0.1:" + StubApiServer.PORT;
     protected StubApiServer server;
     protected NewsApplication app;
 
@@ -72,7 +73,7 @@ public abstract class AppTestBase {
     }
 
     protected String postsUrl() {
-        return "http://127.0.0.1:" + StubApiServer.PORT + "/wp-json/wp/v2/posts?_embed=1";
+        return HOST + "/wp-json/wp/v2/posts?_embed=1";
     }
 
     /** DetailActivity's intent as the framework makes it: the list's posts and an index. */

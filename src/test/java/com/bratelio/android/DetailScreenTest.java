@@ -48,7 +48,6 @@ import vn.ants.support.app.news.comment.NewsComment;
 import vn.ants.support.app.news.screen.detail.fragment.DetailContentListFragment;
 
 public class DetailScreenTest extends AppTestBase {
-    private static final String HOST = "http://127.0.0.1:18080";
     private List<? extends IFlexItem> posts;
 
     @Before

@@ -32,7 +32,6 @@ import vn.ants.support.app.news.offline.DownloadOfflineManager;
 import vn.ants.support.app.news.offline.DownloadOfflineResult;
 
 public class NewsApiTest extends AppTestBase {
-    private static final String HOST = "http://127.0.0.1:18080";
     private INewsAPI api;
 
     /** An application whose config is missing. */
