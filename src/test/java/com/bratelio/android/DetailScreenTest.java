@@ -144,6 +144,13 @@ public class DetailScreenTest extends AppTestBase {
         assertEquals(1, viewer.getIntExtra("position", -1));
         row(page, 1).findViewById(R.id.iv_thumb).performClick();
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
+
+        // Post 12's thumbnail is its body image: the viewer gets that link once.
+        activity = openDetail(posts, 0);
+        row(page(activity), 3).itemView.performClick();
+        viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Collections.singletonList(HOST + "/media/p12-a.png"), viewer.getStringArrayListExtra("links"));
+        assertEquals(0, viewer.getIntExtra("position", -1));
     }
 
     @Test
