@@ -87,6 +87,7 @@ public class DetailScreenTest extends AppTestBase {
         assertEquals(HOST + "/media/p11-a.png", ((ImageItem) adapter(page).getItem(3)).getLink());
         assertEquals("https://www.youtube.com/embed/sl33tSt4ge9", ((VideoItem) adapter(page).getItem(5)).getLink());
         assertTrue(row(page, 6) instanceof NativeAdMatchViewHolder);
+        assertEquals(app.getString(R.string.related_posts), textOf(row(page, 7).itemView));
         assertEquals("10,8", ((ArticlePost) adapter(page).getItem(8)).getId() + "," + ((ArticlePost) adapter(page).getItem(9)).getId());
         View header = page.getView().findViewById(R.id.lo_detail_header);
         assertEquals(View.VISIBLE, header.getVisibility());

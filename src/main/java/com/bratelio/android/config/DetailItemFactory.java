@@ -211,6 +211,7 @@ public class DetailItemFactory {
         // Related Posts
         if (Util.isListValid(description.getRelatedPosts())) {
             TextItem section = new TextItem();
+            section.setContent(context.getString(R.string.related_posts));
             section.setFontStyle(Typeface.BOLD);
             section.setTextSize(18);
             section.setItemDecorator(new FlexItemDecorator(margin, 0, margin, 0));
