@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -43,7 +42,7 @@ import vn.ants.support.util.Util;
 public class NewsApi implements INewsAPI {
     @Override
     public List<? extends IFlexItem> loadNews(Context context, int type, Bundle extras) {
-        List list = null;
+        List<? extends IFlexItem> list = null;
         Bundle paramBundle = extras.getBundle("param_bundle");
         if (paramBundle != null) {
             switch(type) {
@@ -79,7 +78,7 @@ public class NewsApi implements INewsAPI {
     @Override
     public String getNewestNewsAPILink(Context context) {
         // Page 1 with one item per page points at only the newest post.
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("per_page", "1");
         return (new UrlBuilder()).build(context, R.string.api_base, R.string.api_news, params);
@@ -87,7 +86,7 @@ public class NewsApi implements INewsAPI {
 
     @Override
     public List<? extends IFlexItem> loadAllCategories(Context context, Bundle param) {
-        Map<String, String> paramMap = new HashMap();
+        Map<String, String> paramMap = new HashMap<>();
         // This is a single request for up to 50 categories, and no further pages are fetched.
         paramMap.put("per_page", String.valueOf(50));
         String url = (new UrlBuilder()).build(context, R.string.api_base, R.string.api_category, paramMap);
@@ -95,32 +94,30 @@ public class NewsApi implements INewsAPI {
         // runtime for deserialising.
         Type type = (new TypeToken<List<CategoryInfo>>() {
         }).getType();
-        DataLoader.Builder<List<CategoryInfo>> builder = new DataLoader.Builder();
+        DataLoader.Builder<List<CategoryInfo>> builder = new DataLoader.Builder<>();
         builder.setObjectType(type);
         builder.setLink(url);
-        List<CategoryInfo> remoteCategories = (List)builder.ok();
-        List categories = null;
+        List<CategoryInfo> remoteCategories = builder.ok();
+        List<Category2> categories = null;
         if (Util.isListValid(remoteCategories)) {
-            categories = new ArrayList();
-            Iterator categoryIterator = remoteCategories.iterator();
+            categories = new ArrayList<>();
 
-            while(categoryIterator.hasNext()) {
-                CategoryInfo remoteCategory = (CategoryInfo)categoryIterator.next();
-                ((List)categories).add(NewsHelper.fillCategory(new Category2(), remoteCategory));
+            for (CategoryInfo remoteCategory : remoteCategories) {
+                categories.add(NewsHelper.fillCategory(new Category2(), remoteCategory));
             }
         }
 
-        return ((List<? extends IFlexItem>)(categories));
+        return categories;
     }
 
-    private String buildSearchUrl(Context context, String q, int page, int order) {
-        Map<String, String> params = new HashMap();
+    private String buildSearchUrl(Context context, String q, int page, int perPage) {
+        Map<String, String> params = new HashMap<>();
         params.put("search", q);
-        params.put("per_page", String.valueOf(order));
+        params.put("per_page", String.valueOf(perPage));
         params.put("page", String.valueOf(page));
         params.put("_embed", String.valueOf(1));
         // The random value, from 0 to 2147483646, gives each request a distinct URL.
-        params.put("rand", String.valueOf((new Random()).nextInt(2147483647)));
+        params.put("rand", String.valueOf((new Random()).nextInt(Integer.MAX_VALUE)));
         return (new UrlBuilder()).build(context, R.string.api_base, R.string.api_search, params);
     }
 
@@ -137,33 +134,33 @@ public class NewsApi implements INewsAPI {
         return this.searchNewsPage(context, param.getString("key_link"), param.getString("q", ""), param.getInt("page", 1), param.getInt("per_page"));
     }
 
-    public List<? extends IFlexItem> loadNewsByCategory(Context context, String key_link, Category2 category, int page, int perPage) {
+    public List<? extends IFlexItem> loadNewsByCategory(Context context, String link, Category2 category, int page, int perPage) {
         // Without a category no request is made and null is returned.
         if (category == null) {
             return null;
         } else {
-            Map<String, String> paramMap = new HashMap();
+            Map<String, String> paramMap = new HashMap<>();
             paramMap.put("page", String.valueOf(page));
             paramMap.put("_embed", String.valueOf(1));
             paramMap.put("per_page", String.valueOf(10));
-            paramMap.put("rand", String.valueOf((new Random()).nextInt(2147483647)));
+            paramMap.put("rand", String.valueOf((new Random()).nextInt(Integer.MAX_VALUE)));
             paramMap.put("categories", String.valueOf(category.getId()));
             String url = (new UrlBuilder()).build(context, R.string.api_base, R.string.api_news, paramMap);
-            return (List) this.loadPostsFromUrl(url);
+            return this.loadPostsFromUrl(url);
         }
     }
 
-    public List<? extends IFlexItem> searchNewsPage(Context context, String key_link, String q, int page, int perPage) {
+    public List<? extends IFlexItem> searchNewsPage(Context context, String link, String q, int page, int perPage) {
         String url = this.buildSearchUrl(context, q, page, perPage);
-        return (List) this.loadPostsFromUrl(url);
+        return this.loadPostsFromUrl(url);
     }
 
-    public List<? extends IFlexItem> loadHomeFeatureNews(Context context, String key_link, String featureLink, int page, int perPage) {
-        DataLoader.Builder<List<RemotePost>> builder = new DataLoader.Builder();
-        builder.setLink(key_link).setObjectType((new TypeToken<List<RemotePost>>() {
+    public List<? extends IFlexItem> loadHomeFeatureNews(Context context, String link, String featureLink, int page, int perPage) {
+        DataLoader.Builder<List<RemotePost>> builder = new DataLoader.Builder<>();
+        builder.setLink(link).setObjectType((new TypeToken<List<RemotePost>>() {
         }).getType()).setUseCache(false);
-        List<RemotePost> remotePosts = (List)builder.ok();
-        return (List) (Util.isListValid(remotePosts) ? NewsHelper.toPosts(remotePosts) : null);
+        List<RemotePost> remotePosts = builder.ok();
+        return Util.isListValid(remotePosts) ? NewsHelper.toPosts(remotePosts) : null;
     }
 
     public BaseDetailPostData loadPostDetail(Context context, String id) {
@@ -171,10 +168,10 @@ public class NewsApi implements INewsAPI {
         // The id is added as a path segment after the detail endpoint. For example, id 42 gives
         // .../42?_embed=1.
         String url = postUrl + "/" + id + "?_embed=1";
-        DataLoader.Builder<RemotePost> builder = new DataLoader.Builder();
+        DataLoader.Builder<RemotePost> builder = new DataLoader.Builder<>();
         builder.setObjectType(RemotePost.class);
         builder.setLink(url);
-        RemotePost remotePost = (RemotePost)builder.ok();
+        RemotePost remotePost = builder.ok();
         // No response gives null. Otherwise the post is wrapped in a DetailPost with its full
         // content set.
         if (remotePost == null) {
@@ -191,7 +188,7 @@ public class NewsApi implements INewsAPI {
     }
 
     @NonNull
-    public DownloadOfflineResult saveNewsOffline(Context context, Bundle inetnt, Bundle param, DownloadOfflineCallback dcb) {
+    public DownloadOfflineResult saveNewsOffline(Context context, Bundle intent, Bundle param, DownloadOfflineCallback callback) {
         // The application context must be a NewsApplication. A missing config ends at once with
         // code -10 and nothing downloaded.
         AbstractConfig config = ((NewsApplication)context.getApplicationContext()).getConfig();
@@ -202,16 +199,16 @@ public class NewsApi implements INewsAPI {
             int downloaded = 0;
             int saved = 0;
             int index = 1;
-            DownloadOfflineManager dmf = DownloadOfflineManager.getInstance();
-            boolean download = false;
+            DownloadOfflineManager offlineManager = DownloadOfflineManager.getInstance();
+            boolean finished = false;
             boolean canceled = false;
 
             // Pages are fetched from 1 until a page comes back null or empty, the count reaches
             // the configured maximum, or the download is canceled.
-            while(!download && downloaded < maxNum) {
+            while(!finished && downloaded < maxNum) {
                 // Cancellation is checked only between pages, so a page already started is
                 // processed in full.
-                if (dmf.isCanceled()) {
+                if (offlineManager.isCanceled()) {
                     canceled = true;
                     break;
                 }
@@ -221,28 +218,23 @@ public class NewsApi implements INewsAPI {
                     // Whole pages are counted, so downloaded can pass maxNum. With 10 posts per
                     // page and a maximum of 25, three pages are fetched and downloaded ends at 30.
                     downloaded += posts.size();
-                    Iterator postIterator = posts.iterator();
 
-                    while(postIterator.hasNext()) {
-                        Post post = (Post)postIterator.next();
+                    for (Post post : posts) {
                         // A post whose detail fails to load counts as downloaded but not saved.
                         BaseDetailPostData postObj = this.loadPostDetail(context, post.getId());
                         if (postObj != null) {
                             List<String> links = postObj.extractImageLinks();
                             if (Util.isListValid(links)) {
-                                Iterator linkIterator = links.iterator();
-
                                 // Images are fetched before the post is handed to the callback.
-                                while(linkIterator.hasNext()) {
-                                    String l = (String)linkIterator.next();
-                                    ImageLoader.getInstance().loadOnly().setLink(l).ok();
+                                for (String link : links) {
+                                    ImageLoader.getInstance().loadOnly().setLink(link).ok();
                                 }
                             }
 
-                            if (dcb != null) {
+                            if (callback != null) {
                                 // Only posts the callback accepts count as saved. With no
                                 // callback, saved stays 0.
-                                if (dcb.onOfflineDataLoaded(postObj)) {
+                                if (callback.onOfflineDataLoaded(postObj)) {
                                     ++saved;
                                 }
 
@@ -255,7 +247,7 @@ public class NewsApi implements INewsAPI {
                     // the empty page, or at the page not yet fetched when canceled.
                     ++index;
                 } else {
-                    download = true;
+                    finished = true;
                 }
             }
 
@@ -269,23 +261,23 @@ public class NewsApi implements INewsAPI {
     }
 
     public List<? extends Post> loadPosts(Context context, int page) {
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         String url = (new UrlBuilder()).build(context, R.string.api_base, R.string.api_news, params);
-        DataLoader.Builder<List<RemotePost>> builder = new DataLoader.Builder();
+        DataLoader.Builder<List<RemotePost>> builder = new DataLoader.Builder<>();
         // Caching is off so every run sees the current list, and the page size is left to the
         // server.
         builder.setLink(url).setUseCache(false).setObjectType((new TypeToken<List<RemotePost>>() {
         }).getType());
-        List<RemotePost> remotePosts = (List)builder.ok();
-        return (List) (Util.isListValid(remotePosts) ? NewsHelper.toPosts(remotePosts) : null);
+        List<RemotePost> remotePosts = builder.ok();
+        return Util.isListValid(remotePosts) ? NewsHelper.toPosts(remotePosts) : null;
     }
 
     public List<? extends Post> loadPostsFromUrl(String url) {
-        DataLoader.Builder<List<RemotePost>> builder = new DataLoader.Builder();
+        DataLoader.Builder<List<RemotePost>> builder = new DataLoader.Builder<>();
         builder.setLink(url).setObjectType((new TypeToken<List<RemotePost>>() {
         }).getType()).setUseCache(false);
-        List<RemotePost> remotePosts = (List)builder.ok();
-        return (List)(Util.isListValid(remotePosts) ? NewsHelper.toPosts(remotePosts) : null);
+        List<RemotePost> remotePosts = builder.ok();
+        return Util.isListValid(remotePosts) ? NewsHelper.toPosts(remotePosts) : null;
     }
 }
