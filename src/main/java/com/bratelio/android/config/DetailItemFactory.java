@@ -77,27 +77,27 @@ public class DetailItemFactory {
             return null;
         }
 
-        ArticlePost description = post.getPost();
-        if (description == null) {
+        ArticlePost article = post.getPost();
+        if (article == null) {
             return null;
         }
 
         List<IFlexItem> result = new ArrayList<>();
 
-        ArticlePost extracted = new ArticlePost();
-        extracted.setTitle(description.getTitle());
-        extracted.setCategoryId(description.getCategoryId());
-        extracted.setCategoryName(description.getCategoryName());
-        extracted.setCreatedDate(description.getCreatedDate());
-        extracted.setUpdatedDate(description.getUpdatedDate());
-        extracted.setDesc(description.getDesc());
-        extracted.setThumbBig(description.getThumbBig());
-        extracted.setViewType(getDefaultViewType());
+        ArticlePost header = new ArticlePost();
+        header.setTitle(article.getTitle());
+        header.setCategoryId(article.getCategoryId());
+        header.setCategoryName(article.getCategoryName());
+        header.setCreatedDate(article.getCreatedDate());
+        header.setUpdatedDate(article.getUpdatedDate());
+        header.setDesc(article.getDesc());
+        header.setThumbBig(article.getThumbBig());
+        header.setViewType(getDefaultViewType());
         if (shouldShowTags()) {
-            extracted.setTags(description.getTags());
+            header.setTags(article.getTags());
         }
-        extracted.setUseDefaultAction(true);
-        result.add(extracted);
+        header.setUseDefaultAction(true);
+        result.add(header);
         return result;
     }
 
@@ -130,8 +130,8 @@ public class DetailItemFactory {
         }
 
         // detailPost and its article must be non-null, as neither is checked here.
-        ArticlePost description = detailPost.getPost();
-        String html = description.getDetailContent();
+        ArticlePost article = detailPost.getPost();
+        String html = article.getDetailContent();
 
         HtmlToTextParser.VideoOptions videoOptions = new HtmlToTextParser.VideoOptions();
         videoOptions.videoType = getVideoType();
@@ -209,7 +209,7 @@ public class DetailItemFactory {
         items.add(new AdItem(3310));
 
         // Related Posts
-        if (Util.isListValid(description.getRelatedPosts())) {
+        if (Util.isListValid(article.getRelatedPosts())) {
             TextItem section = new TextItem();
             section.setContent(context.getString(R.string.related_posts));
             section.setFontStyle(Typeface.BOLD);
@@ -218,11 +218,11 @@ public class DetailItemFactory {
             items.add(section);
             // This sets the view type and action on the article's own related-post objects, not on
             // copies.
-            for (ArticlePost post : description.getRelatedPosts()) {
+            for (ArticlePost post : article.getRelatedPosts()) {
                 post.setViewType(21);
                 post.setUseDefaultAction(true);
             }
-            items.addAll(description.getRelatedPosts());
+            items.addAll(article.getRelatedPosts());
 
         }
 
@@ -230,25 +230,25 @@ public class DetailItemFactory {
     }
 
     @NonNull
-    public List<? extends IFlexItem> buildPostItemsWithLoader(ArticlePost description, boolean showLoadMoreIcon) {
+    public List<? extends IFlexItem> buildPostItemsWithLoader(ArticlePost article, boolean showLoadMoreIcon) {
         // Never returns null: a missing article or title gives an empty list.
         List<IFlexItem> items = new ArrayList<>();
-        if (description == null || description.getTitle() == null) {
+        if (article == null || article.getTitle() == null) {
             return items;
         }
 
-        ArticlePost extracted = new ArticlePost();
-        extracted.setCategoryId(description.getCategoryId());
-        extracted.setCategoryName(description.getCategoryName());
-        extracted.setTitle(description.getTitle());
-        extracted.setCategoryName(description.getCategoryName());
-        extracted.setCreatedDate(description.getCreatedDate());
-        extracted.setUpdatedDate(description.getUpdatedDate());
-        extracted.setDesc(description.getDesc());
-        extracted.setThumbBig(description.getThumbBig());
-        extracted.setViewType(getDefaultViewType());
-        extracted.setUseDefaultAction(true);
-        items.add(extracted);
+        ArticlePost header = new ArticlePost();
+        header.setCategoryId(article.getCategoryId());
+        header.setCategoryName(article.getCategoryName());
+        header.setTitle(article.getTitle());
+        header.setCategoryName(article.getCategoryName());
+        header.setCreatedDate(article.getCreatedDate());
+        header.setUpdatedDate(article.getUpdatedDate());
+        header.setDesc(article.getDesc());
+        header.setThumbBig(article.getThumbBig());
+        header.setViewType(getDefaultViewType());
+        header.setUseDefaultAction(true);
+        items.add(header);
 
         // The loading row goes after the header, so it shows at the bottom while more content
         // loads.
