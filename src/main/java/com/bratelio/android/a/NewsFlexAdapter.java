@@ -16,7 +16,7 @@ import vn.ants.support.app.news.adapter.holder.BaseViewHolder;
 
 public class NewsFlexAdapter extends FlexAdapter {
     // Views kept per position for holders that reuse their rendered view
-    private SparseArray<View> cachedViews = new SparseArray();
+    private SparseArray<View> cachedViews = new SparseArray<>();
 
     @Override
     public BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
@@ -36,7 +36,7 @@ public class NewsFlexAdapter extends FlexAdapter {
                 holder = new NativeAdMatchViewHolder(this.getOnHolderClickedListener(), LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_gg_native_250_match_no_margin, parent, false));
         }
 
-        return (BaseViewHolder)holder;
+        return holder;
     }
 
     /**
@@ -46,7 +46,7 @@ public class NewsFlexAdapter extends FlexAdapter {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof CacheableViewHolder) {
-            ((CacheableViewHolder)holder).setData(this.getItem(position), (View)this.cachedViews.get(position));
+            ((CacheableViewHolder)holder).setData(this.getItem(position), this.cachedViews.get(position));
             this.cachedViews.put(position, ((CacheableViewHolder)holder).getCachedView());
             // super.onBindViewHolder is not called on this path, so onViewBound is invoked here
             // after the cache is updated.

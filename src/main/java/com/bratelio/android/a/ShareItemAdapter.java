@@ -39,7 +39,7 @@ public class ShareItemAdapter extends ArrayAdapter<SocialHelper.ShareItem> {
             viewHolder = (ShareItemAdapter.ViewHolder)view.getTag();
         }
 
-        SocialHelper.ShareItem item = (SocialHelper.ShareItem)this.getItem(position);
+        SocialHelper.ShareItem item = this.getItem(position);
         // A null item leaves a recycled view showing its previous icon and title.
         if (item != null) {
             viewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), 0, 0, 0);

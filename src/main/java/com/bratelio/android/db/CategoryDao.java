@@ -151,7 +151,7 @@ public class CategoryDao {
                     }
                 } else {
                     // add
-                    if ((int) insert(category) > 0) {
+                    if (insert(category) > 0) {
                         countAdded += 1;
                     } else {
                         countError += 1;

@@ -55,7 +55,6 @@ public class DetailPost extends BaseDetailPostData {
 
     @Override
     public List<? extends IFlexItem> toDetailItems() {
-        List list = super.toDetailItems();
-        return list;
+        return super.toDetailItems();
     }
 }

@@ -1,5 +1,6 @@
 package com.bratelio.android.a.a;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import com.bratelio.android.R;
 import com.bratelio.android.model.category.CategoryTagsItem;
 
-import java.util.Iterator;
 import java.util.List;
 
 import vn.ants.support.app.news.BaseActivity;
@@ -33,14 +33,14 @@ public class TagsViewHolder extends BaseViewHolder {
      */
     private TagTextView createTagView(String tag) {
         TagTextView tagView = new TagTextView(this.itemView.getContext());
-        tagView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tagView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tagView.setTextSize(Setting.getInstance().getCurrentFontSize());
         tagView.setTypeface(FontHelper.getInstance().getTypeface(Setting.getInstance().getCurrentFontType()));
         if (tag != null) {
             tagView.setText(tag);
         }
 
-        tagView.setBackgroundColor(-1);
+        tagView.setBackgroundColor(Color.WHITE);
         return tagView;
     }
 
@@ -52,10 +52,8 @@ public class TagsViewHolder extends BaseViewHolder {
             // With 5 dp space, padding is 10 dp left and right and 5 dp top and bottom. Margins of
             // 5 dp on each side put 10 dp between neighbouring tags.
             int space = (int)Converter.dpToPx(this.itemView.getContext(), 5.0F);
-            Iterator tagIterator = tags.iterator();
 
-            while(tagIterator.hasNext()) {
-                final Category category = (Category)tagIterator.next();
+            for (final Category category : tags) {
                 // Titles are decoded from HTML to plain text, and a null title becomes empty.
                 String name = category.getTitle() == null ? "" : Html.fromHtml(category.getTitle()).toString();
                 TagTextView tagView = this.createTagView(name);
