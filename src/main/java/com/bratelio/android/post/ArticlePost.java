@@ -120,10 +120,10 @@ public class ArticlePost extends vn.ants.support.app.news.item.post.Post {
             // Category name and slug are set only when the id resolves to a known Category2.
             // Otherwise they keep their previous values.
             if (null != getCategoryId()) {
-                Category2 category2 = (Category2) NewsCategoryManager.getInstance().findCategoryById(getCategoryId());
-                if (null != category2) {
-                    setCategoryName(category2.getTitle());
-                    setCategorySlug(category2.getSlug());
+                Category2 category = (Category2) NewsCategoryManager.getInstance().findCategoryById(getCategoryId());
+                if (null != category) {
+                    setCategoryName(category.getTitle());
+                    setCategorySlug(category.getSlug());
                 }
             }
         }
@@ -146,11 +146,11 @@ public class ArticlePost extends vn.ants.support.app.news.item.post.Post {
      * never null, so extractCategories always asks the manager for subcategories.
      */
     public Category2 toCategory() {
-        Category2 category2 = new Category2();
-        category2.setId(getCategoryId());
-        category2.setTitle(getCategoryName());
-        category2.setSlug(getCategorySlug());
-        return category2;
+        Category2 category = new Category2();
+        category.setId(getCategoryId());
+        category.setTitle(getCategoryName());
+        category.setSlug(getCategorySlug());
+        return category;
     }
 
     public String getDetailContent() {
@@ -172,10 +172,9 @@ public class ArticlePost extends vn.ants.support.app.news.item.post.Post {
 
     @Override
     public List<? extends Category> extractCategories() {
-        Category2 category2 = toCategory();
-        if (null != category2) {
-            List<? extends Category2> list = NewsCategoryManager.getInstance().subCategoriesFrom(category2);
-            return list;
+        Category2 category = toCategory();
+        if (null != category) {
+            return NewsCategoryManager.getInstance().subCategoriesFrom(category);
         }
         return null;
     }

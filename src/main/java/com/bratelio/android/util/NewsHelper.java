@@ -47,19 +47,19 @@ public class NewsHelper {
 
     /**
      * With null info this returns null and leaves the given category untouched. Otherwise it fills
-     * and returns the same instance, so category2 must then be non-null.
+     * and returns the same instance, so category must then be non-null.
      */
-    public static Category2 fillCategory(Category2 category2, CategoryInfo info) {
+    public static Category2 fillCategory(Category2 category, CategoryInfo info) {
         if (null == info) {
-            category2 = null;
+            category = null;
         } else {
-            category2.setId(info.id);
-            category2.setTitle(Formatter.stripHtml(info.title));
-            category2.setSlug(info.slug);
-            category2.setParentId(info.parentId);
-            category2.setCount(info.count);
+            category.setId(info.id);
+            category.setTitle(Formatter.stripHtml(info.title));
+            category.setSlug(info.slug);
+            category.setParentId(info.parentId);
+            category.setCount(info.count);
         }
-        return category2;
+        return category;
     }
 
     /**
@@ -103,16 +103,14 @@ public class NewsHelper {
         List<ArticlePost> posts = null;
         if (Util.isListValid(list)) {
             posts = new ArrayList<>();
-            int index = 0;
             for (RemotePost post : list) {
-                ArticlePost post2 = new ArticlePost();
-                post2.setUseDefaultAction(useDefaultAction);
-                post2.fillFromRemote(post);
-                post2.setFeatured(isFeatured);
-                post2.setCanCount(!isFeatured);
-                post2.setViewType(1);
-                posts.add(post2);
-                index++;
+                ArticlePost article = new ArticlePost();
+                article.setUseDefaultAction(useDefaultAction);
+                article.fillFromRemote(post);
+                article.setFeatured(isFeatured);
+                article.setCanCount(!isFeatured);
+                article.setViewType(1);
+                posts.add(article);
             }
         }
         return posts;

@@ -303,11 +303,11 @@ public class DetailContentFragment extends DetailContentItemNativeListFragment {
             listDetailPost.addAll(getDefaultItems(false));
             // getActivity() must be non-null here, or this line throws.
             final int margin = getActivity().getResources().getDimensionPixelSize(R.dimen.margin_normal);
-            final TextItem mErrorTextItem = new TextItem();
-            mErrorTextItem.setContent(getString(R.string.text_load_post_detail_error));
-            mErrorTextItem.setItemDecorator(new FlexItemDecorator(margin, margin, margin, margin));
-            mErrorTextItem.setFontStyle(Typeface.BOLD);
-            listDetailPost.add(mErrorTextItem);
+            final TextItem errorTextItem = new TextItem();
+            errorTextItem.setContent(getString(R.string.text_load_post_detail_error));
+            errorTextItem.setItemDecorator(new FlexItemDecorator(margin, margin, margin, margin));
+            errorTextItem.setFontStyle(Typeface.BOLD);
+            listDetailPost.add(errorTextItem);
         }
         return listDetailPost;
     }
